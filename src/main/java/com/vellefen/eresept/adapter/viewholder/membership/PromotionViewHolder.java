@@ -56,7 +56,10 @@ public class PromotionViewHolder extends MembershipViewHolder implements View.On
 
         binding.ivPromotion.setTag(imageUrl);
 
-        Picasso.get().cancelRequest(target);
+        // Cancels the earlier load, if any, so that its late callback cannot resize this row.
+        if (target != null) {
+            Picasso.get().cancelRequest(target);
+        }
 
         target = new Target() {
 
