@@ -29,11 +29,11 @@ public class ArticleViewHolder extends MembershipViewHolder implements View.OnCl
 
 
         int screenWidth = DeviceUtil.getScreenWidth(itemView.getContext());
-        int itemDecoration = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.membership_item_decoration_left_right) * 2;
-        int itemDecoration1 = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.membership_item_decoration_between) * 2;
+        int itemDecorationLeftRight = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.membership_item_decoration_left_right) * 2;
+        int itemDecorationBetween = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.membership_item_decoration_between) * 2;
 
         // 1.59 is the given aspect ratio
-        binding.ivArticle.getLayoutParams().height = (int) ((screenWidth - itemDecoration  - itemDecoration1) / 2 / 1.59f);
+        binding.ivArticle.getLayoutParams().height = (int) ((screenWidth - itemDecorationLeftRight  - itemDecorationBetween) / 2 / 1.59f);
 
 
     }

@@ -17,7 +17,7 @@ public class PromotionViewHolder extends MembershipViewHolder implements View.On
     private OnItemClickListener onItemClickListener;
 
     ItemPromotionBinding binding;
-    private int screenWidth;
+    private int imageWidth;
     private Target target;
 
     public PromotionViewHolder(final ItemPromotionBinding binding, final OnItemClickListener onItemClickListener) {
@@ -27,7 +27,7 @@ public class PromotionViewHolder extends MembershipViewHolder implements View.On
 
         this.onItemClickListener = onItemClickListener;
         // Half the screen width. The loaded image is sized to this width.
-        this.screenWidth = DeviceUtil.getScreenWidth(itemView.getContext()) / 2;
+        this.imageWidth = DeviceUtil.getScreenWidth(itemView.getContext()) / 2;
 
     }
 
@@ -69,7 +69,7 @@ public class PromotionViewHolder extends MembershipViewHolder implements View.On
                 float imageRatio = (float) bitmap.getWidth() / bitmap.getHeight();
                 // A 600×300 image (ratio 2) at half of a 1080 px screen gets 540 / 2 = 270 px
                 // height.
-                binding.ivPromotion.getLayoutParams().height = (int) (screenWidth / imageRatio);
+                binding.ivPromotion.getLayoutParams().height = (int) (imageWidth / imageRatio);
                 binding.ivPromotion.requestLayout();
                 // put the bitmap into the ImageView
                 binding.ivPromotion.setImageBitmap(bitmap);
