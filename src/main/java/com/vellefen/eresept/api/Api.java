@@ -1,6 +1,7 @@
 package com.vellefen.eresept.api;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.orhanobut.logger.Logger;
@@ -107,8 +108,7 @@ public final class Api {
             if (0 == refreshTime) {
                 needed = false;
             } else {
-                final long time = refreshTime - System.currentTimeMillis();
-                needed = time <= 3600000;
+                needed = refreshTime - System.currentTimeMillis() <= DateUtils.HOUR_IN_MILLIS;
             }
         }
 
